@@ -1,0 +1,42 @@
+package com.rd.jokepic2;
+
+import android.os.Environment;
+import android.os.Message;
+
+import java.io.File;
+
+/**
+ * Scans /Cred/ off the UI thread and posts the outcome to loadHandler.
+ */
+final class ScanTask implements Runnable {
+
+	final LocalBrowse browse;
+
+	ScanTask(LocalBrowse activity) {
+		this.browse = activity;
+	}
+
+	@Override
+	public final void run() {
+
+		File folder = new File(Environment.getExternalStorageDirectory()
+				+ "/Cred/");
+
+		browse.scanFolder(folder);
+
+		// Sends what 0 when at least one thumbnail decoded, otherwise 1.
+		if ((browse.thumbnails != null) && (browse.thumbnails.size() > 0)) {
+
+			Message message1 = browse.loadHandler
+					.obtainMessage(0, 0, 0);
+
+			message1.obj = browse.loadHandler.sendMessage(message1);
+
+		} else {
+			Message message2 = browse.loadHandler
+					.obtainMessage(1, 0, 0);
+
+			message2.obj = browse.loadHandler.sendMessage(message2);
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package com.rd.jokepic2;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.Window;
+
+import java.io.File;
+
+/**
+ * Share button of showpic; sends an image through whichever app the user picks.
+ */
+final class ShareClickListener implements View.OnClickListener {
+	final showpic activity;
+
+	ShareClickListener(showpic parent) {
+		this.activity = parent;
+	}
+
+	@Override
+	public final void onClick(View paramAnonymousView) {
+
+		String path = Environment.getExternalStorageDirectory()
+				+ "/ScreenShot.jpg";
+
+		Window window = activity.getWindow();
+		View view = window.getDecorView();
+		// The drawing cache renders the current window into a bitmap.
+		view.setDrawingCacheEnabled(true);
+		view.buildDrawingCache();
+		Bitmap sBitmap = view.getDrawingCache();
+
+		Uri smsTo = Uri.parse("mms://");
+		Intent sendIntent = new Intent("android.intent.action.SEND", smsTo);
+		sendIntent.setType("image/jpeg");
+
+		sendIntent.putExtra("android.intent.extra.SUBJECT", "");
+		sendIntent.putExtra("android.intent.extra.TEXT", "");
+
+		String filePath = Environment.getExternalStorageDirectory()
+				+ "/ScreenShot.jpg";
+
+		// The attached stream is ScreenShot.jpg at the root of external storage.
+		sendIntent.putExtra("android.intent.extra.STREAM",
+				Uri.fromFile(new File(filePath)));
+
+		// createChooser shows the picker every time instead of using a default app.
+		Intent localIntent = Intent.createChooser(sendIntent, "请选择分享方式");
+
+		activity.startActivity(localIntent);
+
+	}
+}

@@ -1,0 +1,74 @@
+package com.rd.jokepic2.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.rd.jokepic2.R;
+
+/**
+ * AlertDialog with its own layout that is shown as soon as it is constructed. Callers configure it
+ * afterwards.
+ */
+public final class CustomDialog extends AlertDialog {
+
+	private Button cancelButton;
+
+	private TextView contentView;
+
+	private Button okButton;
+
+	private TextView titleView;
+
+	public CustomDialog(Context paramContext) {
+		super(paramContext);
+		// show() must come first: AlertDialog installs its default content on its first show,
+		// which would replace a layout set earlier and break the findViewById lookups.
+		show();
+		setContentView(R.layout.util_custom_dialog);
+		this.cancelButton = ((Button) findViewById(R.id.button_cancel));
+		this.okButton = ((Button) findViewById(R.id.button_ok));
+		this.titleView = ((TextView) findViewById(R.id.dialog_title));
+		this.contentView = ((TextView) findViewById(R.id.dialog_content));
+	}
+
+	public final void hideCancelButton() {
+		this.cancelButton.setVisibility(View.GONE);
+	}
+
+	public final void setContent(CharSequence paramCharSequence) {
+		this.contentView.setText(paramCharSequence);
+	}
+
+	public final void setCancelButton(String paramString) {
+		if (paramString != null) {
+			this.cancelButton.setText(paramString);
+		}
+		// A listener is attached even when the text is null, so only the label is kept.
+		this.cancelButton.setOnClickListener(new CancelListener(this));
+	}
+
+	public final void setOkButton(String paramString,
+			View.OnClickListener paramOnClickListener) {
+		if (paramString != null) {
+			this.okButton.setText(paramString);
+		}
+		if (paramOnClickListener != null) {
+			this.okButton.setOnClickListener(paramOnClickListener);
+		} else {
+			// With no listener, OK simply cancels the dialog.
+			this.okButton.setOnClickListener(new DefaultOkListener(this));
+		}
+	}
+
+	public final void showTitle(String paramString) {
+		this.titleView.setVisibility(View.VISIBLE);
+		this.titleView.setText(paramString);
+	}
+
+	public final void setView(View paramView) {
+		super.setView(paramView);
+	}
+}

@@ -1,0 +1,58 @@
+package com.rd.jokepic2.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rd.jokepic2.R;
+
+public final class LoadingDialog extends Dialog {
+
+	/**
+	 * Holds only the most recently created dialog. getInstance returns null and setLoadingMessage
+	 * throws until createLoadingDialog has run.
+	 */
+	private static LoadingDialog instance = null;
+
+	private LoadingDialog(Context paramContext) {
+		super(paramContext, R.style.CustomProgressDialog);
+	}
+
+	public static LoadingDialog getInstance() {
+		return instance;
+	}
+
+	public static LoadingDialog createLoadingDialog(final Context context) {
+		instance = new LoadingDialog(context);
+		LoadingDialog localLoadingDialog = instance;
+		localLoadingDialog.setContentView(R.layout.customprogressdialog);
+		// 17 is Gravity.CENTER, i.e. CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1.
+		localLoadingDialog.getWindow().getAttributes().gravity = 17;
+		return localLoadingDialog;
+	}
+	public static LoadingDialog setLoadingMessage(final String message)
+	{
+		LoadingDialog localLoadingDialog = instance;
+		TextView localTextView = (TextView) localLoadingDialog
+				.findViewById(R.id.id_tv_loadingmsg);
+		if (localTextView != null) {
+			localTextView.setText(message);
+		}
+		return localLoadingDialog;
+	}
+
+	/**
+	 * The frame animation starts here because an AnimationDrawable started before its window has
+	 * focus does not run.
+	 */
+	public final void onWindowFocusChanged(boolean paramBoolean) {
+		if (instance != null) {
+			LoadingDialog localLoadingDialog = instance;
+			AnimationDrawable localAnimationDrawable = (AnimationDrawable) ((ImageView) localLoadingDialog
+					.findViewById(R.id.loadingImageView)).getBackground();
+			localAnimationDrawable.start();
+		}
+	}
+}
