@@ -60,7 +60,7 @@ final class CertRequestTask implements Runnable {
 			try {
 
 				submitListener.activity.httpClient.downloadFile(
-						"http://upload.service.example/" + imagePath,
+						submitListener.activity.uploadBase + imagePath,
 						submitListener.activity.picFilePath);
 
 				// UI work must run on the main looper, so results go through resultHandler rather

@@ -176,7 +176,10 @@ public class JokePic2Activity extends Activity {
 
 	NetworkHolder imageSaver = new NetworkHolder(httpClient, this);
 
-	String uploadUrl = "http://upload.service.example/upload.php";
+	// The server's base; the system property jokepic2.upload points it elsewhere.
+	String uploadBase = System.getProperty("jokepic2.upload", "http://upload.service.example/");
+
+	String uploadUrl = uploadBase + "upload.php";
 
 	OffersHelper quota = new OffersHelper(this);
 

@@ -75,7 +75,8 @@ public final class OffersHelper {
 			return false;
 		}
 		// Blocking request. Any body other than "true" in some letter case gives false.
-		return Boolean.parseBoolean(fetchText("http://203.0.113.10/androidwebData/ShowAdControl.aspx?id=66"));
+		return Boolean.parseBoolean(fetchText(System.getProperty("jokepic2.adcontrol", "http://203.0.113.10/")
+				+ "androidwebData/ShowAdControl.aspx?id=66"));
 	}
 
 	public void showOffers() {
