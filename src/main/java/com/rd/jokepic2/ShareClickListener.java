@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.Window;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Share button of showpic; sends an image through whichever app the user picks.
@@ -31,6 +33,14 @@ final class ShareClickListener implements View.OnClickListener {
 		view.setDrawingCacheEnabled(true);
 		view.buildDrawingCache();
 		Bitmap sBitmap = view.getDrawingCache();
+
+		// Writes the rendered window to path, the file that the share intent attaches.
+		try {
+			FileOutputStream out = new FileOutputStream(path);
+			sBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			out.close();
+		} catch (IOException e) {
+		}
 
 		Uri smsTo = Uri.parse("mms://");
 		Intent sendIntent = new Intent("android.intent.action.SEND", smsTo);
