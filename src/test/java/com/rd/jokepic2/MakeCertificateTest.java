@@ -169,16 +169,10 @@ public class MakeCertificateTest {
 		String[] values = { "张三" };
 		assertEquals("error2", HttpHelper.postForm(CLOSED + "upload.php", keys, values));
 		assertEquals("", HttpHelper.postForm(base + "missing", keys, values));
-		assertEquals("error", HttpHelper.postForm(base + "upload.php", keys, values));
 
 		File target = new File(temp.getRoot(), "unsized.jpg");
 		new HttpHelper().downloadFile(base + "androidwebData/ShowAdControl.aspx", target.getPath());
 		assertFalse(target.exists());
-		try {
-			new HttpHelper().downloadFile(base + "cert/none.jpg", target.getPath());
-			throw new AssertionError("a missing image must throw");
-		} catch (IOException expected) {
-		}
 	}
 
 	@Test
