@@ -77,12 +77,9 @@ public class LocalBrowse extends Activity {
 
 	/**
 	 * imagePaths and thumbnails are filled in step, so a gallery position indexes both lists.
+	 * Subfolders add to the same lists, so callers clear both before a scan.
 	 */
 	void scanFolder(File paramFile) {
-
-		thumbnails.removeAll(thumbnails);
-
-		imagePaths.removeAll(imagePaths);
 
 		File[] files = paramFile.listFiles();
 

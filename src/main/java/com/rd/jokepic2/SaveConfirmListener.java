@@ -39,11 +39,14 @@ final class SaveConfirmListener implements DialogInterface.OnClickListener {
 				File file = new File(str2);
 				file.createNewFile();
 				FileOutputStream localFileOutputStream = new FileOutputStream(file);
-				// 100 is the highest JPEG quality. The bitmap is the static one shared with
-				// JokePic2Activity.
-				JokePic2Activity.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localFileOutputStream);
-				localFileOutputStream.flush();
-				localFileOutputStream.close();
+				try {
+					// 100 is the highest JPEG quality. The bitmap is the static one shared with
+					// JokePic2Activity.
+					JokePic2Activity.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localFileOutputStream);
+					localFileOutputStream.flush();
+				} finally {
+					localFileOutputStream.close();
+				}
 				String saveSucceed = "保存成功！" + "\n保存位置:/内存卡/Cred/" + str1 + ".jpg";
 				CustomDialog localCustomDialog = new CustomDialog(localshowpic);
 				localCustomDialog.showTitle("温馨提示");
@@ -51,7 +54,11 @@ final class SaveConfirmListener implements DialogInterface.OnClickListener {
 				localCustomDialog.hideCancelButton();
 				localCustomDialog.setOkButton("确定", null);
 			} catch (IOException localIOException) {
-
+				CustomDialog localCustomDialog3 = new CustomDialog(this.save.activity);
+				localCustomDialog3.showTitle("温馨提示");
+				localCustomDialog3.setContent("保存失败！\n原因:无法写入内存卡。");
+				localCustomDialog3.hideCancelButton();
+				localCustomDialog3.setOkButton("确定", null);
 			}
 		} else {
 			CustomDialog localCustomDialog2 = new CustomDialog(this.save.activity);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.Window;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,12 +35,15 @@ final class ShareClickListener implements View.OnClickListener {
 		view.buildDrawingCache();
 		Bitmap sBitmap = view.getDrawingCache();
 
-		// Writes the rendered window to path, the file that the share intent attaches.
+		// Writes the rendered window to path, the file that the share intent attaches. When that
+		// fails, nothing is shared, as the file would be missing or an earlier screenshot.
 		try {
 			FileOutputStream out = new FileOutputStream(path);
 			sBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.close();
 		} catch (IOException e) {
+			Toast.makeText(activity, "分享失败！无法写入内存卡。", Toast.LENGTH_LONG).show();
+			return;
 		}
 
 		Uri smsTo = Uri.parse("mms://");

@@ -92,6 +92,11 @@ public class SavedCertificatesTest {
 		save(viewer, "a");
 		assertFalse(new File(cred, "a.jpg").exists());
 		assertTrue(content(ShadowDialog.getLatestDialog()).startsWith("保存失败！"));
+
+		new File(cred, "张三-未婚证.jpg").delete();
+		cred.delete();
+		save(viewer, "李四-征婚证");
+		assertTrue(content(ShadowDialog.getLatestDialog()).startsWith("保存失败！"));
 	}
 
 	@Test
@@ -133,6 +138,16 @@ public class SavedCertificatesTest {
 	public void emptyFolderSaysSo() throws Exception {
 		browse();
 		assertEquals("本地暂无证件！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void imagesInSubfoldersAreListedWithTheOthers() throws Exception {
+		for (String path : new String[] { "top.jpg", "a/one.jpg", "b/two.jpg" }) {
+			File file = new File(cred, path);
+			file.getParentFile().mkdir();
+			ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
+		}
+		assertEquals(3, browse().imagePaths.size());
 	}
 
 	@Test

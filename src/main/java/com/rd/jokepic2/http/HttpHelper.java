@@ -71,23 +71,29 @@ public final class HttpHelper {
 		URLConnection localURLConnection = localURL.openConnection();
 		localURLConnection.connect();
 		InputStream localInputStream = localURLConnection.getInputStream();
-		// getContentLength is -1 when the server sends no length, so such responses are skipped as
-		// well.
-		if (localURLConnection.getContentLength() > 0) {
-			FileOutputStream localFileOutputStream = new FileOutputStream(
-					paramString2);
-			// Each read returns at most 1024 bytes; for example, a 2500-byte body needs at least
-			// three reads.
-			byte[] arrayOfByte = new byte[1024];
-			int read;
-			while ((read = localInputStream.read(arrayOfByte)) != -1) {
-				localFileOutputStream.write(arrayOfByte, 0, read);
-				this.bytesRead += read;
+		try {
+			// getContentLength is -1 when the server sends no length, so such responses are skipped
+			// as well.
+			if (localURLConnection.getContentLength() > 0) {
+				FileOutputStream localFileOutputStream = new FileOutputStream(
+						paramString2);
+				try {
+					// Each read returns at most 1024 bytes; for example, a 2500-byte body needs at
+					// least three reads.
+					byte[] arrayOfByte = new byte[1024];
+					int read;
+					while ((read = localInputStream.read(arrayOfByte)) != -1) {
+						localFileOutputStream.write(arrayOfByte, 0, read);
+						this.bytesRead += read;
+					}
+				} finally {
+					localFileOutputStream.close();
+				}
+				return;
 			}
+			this.bytesRead = 0;
+		} finally {
 			localInputStream.close();
-			localFileOutputStream.close();
-			return;
 		}
-		this.bytesRead = 0;
 	}
 }
