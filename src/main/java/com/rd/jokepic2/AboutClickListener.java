@@ -14,7 +14,7 @@ final class AboutClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramAnonymousView) {
+	public final void onClick(View view) {
 
 		activity.showMessage(activity.getString(R.string.showfirst));
 	}

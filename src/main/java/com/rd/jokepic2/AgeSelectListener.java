@@ -12,14 +12,14 @@ final class AgeSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView<?> paramAnonymousAdapterView,
-			View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+	public final void onItemSelected(AdapterView<?> parent,
+			View view, int position, long id) {
 
 		// Stores the position (0 to 99) as text. It equals the age because ageList starts at 0.
-		activity.ageIndex = String.valueOf(paramAnonymousInt);
+		activity.ageIndex = String.valueOf(position);
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView<?> paramAnonymousAdapterView) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 	}
 }

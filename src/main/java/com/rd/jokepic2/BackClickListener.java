@@ -8,13 +8,13 @@ import android.view.View;
 final class BackClickListener implements View.OnClickListener {
   final JokePic2Activity activity;
   
-  BackClickListener(JokePic2Activity paramJokePic2Activity)
+  BackClickListener(JokePic2Activity parent)
   {
-    this.activity = paramJokePic2Activity;
+    this.activity = parent;
   }
   
   @Override
-  public final void onClick(View paramAnonymousView)
+  public final void onClick(View view)
   {
     this.activity.showExitDialog();
   }

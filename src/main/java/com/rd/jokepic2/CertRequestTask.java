@@ -73,11 +73,11 @@ final class CertRequestTask implements Runnable {
 
 			} catch (IOException e) {
 
-				Message message1 = new Message();
+				Message message = new Message();
 
-				message1.arg1 = 2;
+				message.arg1 = 2;
 
-				submitListener.activity.resultHandler.sendMessage(message1);
+				submitListener.activity.resultHandler.sendMessage(message);
 			}
 
 		} else {

@@ -13,18 +13,18 @@ final class CertTypeSelectListener implements
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView paramAnonymousAdapterView,
-			View paramAnonymousView, int paramAnonymousInt,
-			long paramAnonymousLong) {
+	public final void onItemSelected(AdapterView parent,
+			View view, int position,
+			long id) {
 
-		activity.certTypeIndex = paramAnonymousInt;
+		activity.certTypeIndex = position;
 
 		// The same position indexes certTypes and ageCodes, so both arrays must keep the same
 		// length and order.
-		activity.ageCode = activity.ageCodes[paramAnonymousInt];
+		activity.ageCode = activity.ageCodes[position];
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView paramAnonymousAdapterView) {
+	public final void onNothingSelected(AdapterView parent) {
 	}
 }

@@ -19,8 +19,8 @@ final class ClearImageListener implements View.OnClickListener {
 
 	}
 
-	ClearImageListener(JokePic2Activity acti) {
-		activity = acti;
+	ClearImageListener(JokePic2Activity parent) {
+		activity = parent;
 	}
 
 }

@@ -13,15 +13,15 @@ final class DeleteConfirmListener implements
 	private final String filePath;
 	private final CustomDialog dialog;
 
-	DeleteConfirmListener(LocalBrowse paramUploadManage, String paramString,
-			CustomDialog paramCustomDialog) {
-		this.browse = paramUploadManage;
-		this.filePath = paramString;
-		this.dialog = paramCustomDialog;
+	DeleteConfirmListener(LocalBrowse parent, String filePath,
+			CustomDialog dialog) {
+		this.browse = parent;
+		this.filePath = filePath;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onClick(View paramAnonymousView) {
+	public final void onClick(View view) {
 		// A failed delete is not reported, and the rescan below shows what is actually on disk.
 		File file = new File(this.filePath);
 

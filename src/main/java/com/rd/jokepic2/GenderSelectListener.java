@@ -13,18 +13,18 @@ final class GenderSelectListener implements
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView paramAnonymousAdapterView,
-			View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+	public final void onItemSelected(AdapterView parent,
+			View view, int position, long id) {
 
 		// Position 0, the first genderList entry, is sent as "1"; any other position is sent as
 		// "0".
-		if (paramAnonymousInt == 0)
+		if (position == 0)
 			activity.gender = "1";
 		else
 			activity.gender = "0";
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView paramAnonymousAdapterView) {
+	public final void onNothingSelected(AdapterView parent) {
 	}
 }

@@ -17,13 +17,13 @@ final class ItemClickListener implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAnonymousAdapterView,
-			View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+	public final void onItemClick(AdapterView parent,
+			View view, int position, long id) {
 
 		// This position is valid in imagePaths only because scanFolder adds paths and thumbnails
 		// in step.
 		final String filePath = (String) browse.imagePaths
-				.get(paramAnonymousInt);
+				.get(position);
 
 		String dialogTitle = "温馨提示";
 

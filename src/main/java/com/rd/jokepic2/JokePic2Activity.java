@@ -104,24 +104,24 @@ public class JokePic2Activity extends Activity {
 		int strokeWidth = 0xffbd7d4d;
 		frame.setColor(strokeWidth);
 
-		Bitmap photoBitmap = Bitmap.createBitmap(original.getWidth(),
+		Bitmap composed = Bitmap.createBitmap(original.getWidth(),
 				original.getHeight(), Bitmap.Config.ARGB_8888);
 
-		Canvas localCanvas = new Canvas(photoBitmap);
+		Canvas canvas = new Canvas(composed);
 
-		localCanvas.drawBitmap(original, 0.0F, 0.0F, null);
+		canvas.drawBitmap(original, 0.0F, 0.0F, null);
 
 		// The photo's top-left corner lands at (388, 35). The frame below starts one pixel up and
 		// left at (387, 34) and spans 74 x 87, around the 74 x 86 crop requested in
 		// onActivityResult.
-		localCanvas.drawBitmap(Überlay, 388.0F, 35.0F, null);
+		canvas.drawBitmap(Überlay, 388.0F, 35.0F, null);
 
 		frame.setStyle(Paint.Style.STROKE);
-		localCanvas.drawRect(387, 34, 461, 121, frame);
-		localCanvas.save(Canvas.ALL_SAVE_FLAG);
-		localCanvas.restore();
+		canvas.drawRect(387, 34, 461, 121, frame);
+		canvas.save(Canvas.ALL_SAVE_FLAG);
+		canvas.restore();
 
-		return photoBitmap;
+		return composed;
 	}
 
 	/**
@@ -185,8 +185,8 @@ public class JokePic2Activity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
-			Intent paramAnonymousIntent) {
-		super.onActivityResult(requestCode, resultCode, paramAnonymousIntent);
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		// 1001 is the gallery pick. Its URI goes straight to the system crop activity, whose reply
 		// arrives as 1002.
@@ -195,7 +195,7 @@ public class JokePic2Activity extends Activity {
 			try {
 				// A cancelled pick gives a null intent. The resulting exception lands in the catch
 				// and shows the "pick an image" toast.
-				Uri uri = paramAnonymousIntent.getData();
+				Uri uri = data.getData();
 
 				Intent intent = new Intent("com.android.camera.action.CROP");
 				intent.setDataAndType(uri, "image/*");
@@ -216,31 +216,31 @@ public class JokePic2Activity extends Activity {
 				Toast.makeText(this, "请选择一张图片", Toast.LENGTH_LONG).show();
 			}
 
-		} else if (paramAnonymousIntent != null
-				&& paramAnonymousIntent.getExtras() != null
-				&& (pickedBitmap = (Bitmap) paramAnonymousIntent.getExtras()
+		} else if (data != null
+				&& data.getExtras() != null
+				&& (pickedBitmap = (Bitmap) data.getExtras()
 						.getParcelable("data")) != null) {
 
 			// Any other result carrying a "data" bitmap ends up here. The frame is drawn straight
 			// onto pickedBitmap, so the framed image is what gets composited later.
-			Canvas localCanvas = new Canvas(pickedBitmap);
+			Canvas canvas = new Canvas(pickedBitmap);
 			Paint frame = new Paint();
 			int strokeWidth = 0xffbd7d4d;
 			frame.setColor(strokeWidth);
 			frame.setStyle(Paint.Style.STROKE);
 
-			localCanvas.drawRect(0, 0, pickedBitmap.getWidth(),
+			canvas.drawRect(0, 0, pickedBitmap.getWidth(),
 					pickedBitmap.getHeight(), frame);
-			localCanvas.save(Canvas.ALL_SAVE_FLAG);
-			localCanvas.restore();
+			canvas.save(Canvas.ALL_SAVE_FLAG);
+			canvas.restore();
 
 			photoView.setImageBitmap(pickedBitmap);
 		}
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
 		quota.initOffers();

@@ -14,12 +14,12 @@ final class LoadHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramAnonymousMessage) {
+	public final void handleMessage(Message msg) {
 
 		browse.loadingDialog.dismiss();
 
 		// ScanTask sends what 0 when thumbnails were found and 1 when none were.
-		switch (paramAnonymousMessage.what) {
+		switch (msg.what) {
 
 		case 0:
 

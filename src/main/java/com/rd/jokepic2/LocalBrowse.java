@@ -79,9 +79,9 @@ public class LocalBrowse extends Activity {
 	 * imagePaths and thumbnails are filled in step, so a gallery position indexes both lists.
 	 * Subfolders add to the same lists, so callers clear both before a scan.
 	 */
-	void scanFolder(File paramFile) {
+	void scanFolder(File folder) {
 
-		File[] files = paramFile.listFiles();
+		File[] files = folder.listFiles();
 
 		if (files != null) {
 
@@ -116,25 +116,25 @@ public class LocalBrowse extends Activity {
 
 	@Override
 	public void onConfigurationChanged(
-			Configuration paramConfiguration) {
+			Configuration newConfig) {
 
-		super.onConfigurationChanged(paramConfiguration);
+		super.onConfigurationChanged(newConfig);
 
 		if (getResources().getConfiguration().orientation == 2) {
 		} else {
 			int orientation = getResources().getConfiguration().orientation;
 		}
 
-		int hardKeyboardHidden = paramConfiguration.hardKeyboardHidden;
+		int hardKeyboardHidden = newConfig.hardKeyboardHidden;
 
 		if (hardKeyboardHidden == 1) {
 		}
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
+	protected void onCreate(Bundle savedInstanceState) {
 
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 
 		// 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
 		requestWindowFeature(1);

@@ -12,7 +12,7 @@ final class LocalClickListener implements View.OnClickListener {
   }
   
   @Override
-  public final void onClick(View paramAnonymousView)
+  public final void onClick(View view)
   {
     // Opens the saved-certificate gallery on top of the main screen.
     Intent intent = new Intent(activity, LocalBrowse.class);

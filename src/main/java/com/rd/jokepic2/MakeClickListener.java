@@ -13,7 +13,7 @@ final class MakeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramAnonymousView) {
+	public final void onClick(View view) {
 
 		final String name = activity.nameEditText.getText().toString();
 

@@ -15,30 +15,30 @@ import android.widget.Toast;
 final class ResultHandler extends Handler {
   final JokePic2Activity activity;
   
-  public ResultHandler(JokePic2Activity parent, Looper paramAnonymousLooper)
+  public ResultHandler(JokePic2Activity parent, Looper looper)
   {
-    super(paramAnonymousLooper);
+    super(looper);
     this.activity = parent;
   }
   
   @Override
-  public final void handleMessage(Message paramAnonymousMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramAnonymousMessage);
+    super.handleMessage(msg);
     
     // The loading dialog is dismissed for every message, before arg1 is checked.
     activity.loadingDialog.dismiss();
-    if (paramAnonymousMessage.arg1 == 1)
+    if (msg.arg1 == 1)
     {
-      Bitmap localBitmap = BitmapFactory.decodeFile(activity.picFilePath);
+      Bitmap bitmap = BitmapFactory.decodeFile(activity.picFilePath);
       // Without a picked photo, the downloaded image is shown as it is.
       if (JokePic2Activity.pickedBitmap == null)
       {
-        JokePic2Activity.resultBitmap = localBitmap;
+        JokePic2Activity.resultBitmap = bitmap;
       }
       else
       {
-        JokePic2Activity.resultBitmap = JokePic2Activity.composePhoto(localBitmap, JokePic2Activity.pickedBitmap);
+        JokePic2Activity.resultBitmap = JokePic2Activity.composePhoto(bitmap, JokePic2Activity.pickedBitmap);
         
       }
 
@@ -46,17 +46,17 @@ final class ResultHandler extends Handler {
 
       // The extra is "name-type", for example a name joined by a hyphen to the third certTypes
       // entry.
-      String selectedCertType = new StringBuilder(activity.nameEditText
+      String saveName = new StringBuilder(activity.nameEditText
           .getText().toString()).append("-").append(activity.certTypes[activity.certTypeIndex]).toString();
 
-      intent.putExtra("saveEditText", selectedCertType);
+      intent.putExtra("saveEditText", saveName);
 
       activity.startActivity(intent);
 
       Toast.makeText(activity, "恭喜！证件制作成功！", Toast.LENGTH_LONG).show();
     }
 
-    if (paramAnonymousMessage.arg1 == 2)
+    if (msg.arg1 == 2)
     {
       activity.showMessage("制作失败！\n请检测网络或更换头像，头像大小建议10k左右！");
     }

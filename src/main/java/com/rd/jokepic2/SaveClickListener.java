@@ -13,20 +13,20 @@ final class SaveClickListener implements View.OnClickListener {
 
 	final showpic activity;
 
-	SaveClickListener(showpic paramshowpic) {
-		this.activity = paramshowpic;
+	SaveClickListener(showpic parent) {
+		this.activity = parent;
 	}
 
 	public final void onClick(View view) {
-		View localView = LayoutInflater.from(this.activity).inflate(
+		View dialogView = LayoutInflater.from(this.activity).inflate(
 				R.layout.dialog, null);
-		final EditText et = (EditText) localView
+		final EditText nameEditText = (EditText) dialogView
 				.findViewById(R.id.username_edit);
 		// Prefills with the name from the launching intent; a null extra shows an empty field.
-		et.setText(activity.saveName);
+		nameEditText.setText(activity.saveName);
 		new AlertDialog.Builder(this.activity).setTitle("请输入保存的名字")
-				.setMessage("保存位置:/内存卡/Cred/").setView(localView)
-				.setPositiveButton("保存", new SaveConfirmListener(this, et))
+				.setMessage("保存位置:/内存卡/Cred/").setView(dialogView)
+				.setPositiveButton("保存", new SaveConfirmListener(this, nameEditText))
 				.setNegativeButton("取消", null).show();
 	}
 

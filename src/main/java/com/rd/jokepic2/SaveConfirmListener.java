@@ -17,55 +17,55 @@ import java.io.IOException;
  */
 final class SaveConfirmListener implements DialogInterface.OnClickListener {
 
-	private final EditText et;
+	private final EditText nameEditText;
 
 	final SaveClickListener save;
 
-	SaveConfirmListener(SaveClickListener saveClickListener, EditText paramEditText) {
+	SaveConfirmListener(SaveClickListener saveClickListener, EditText nameEditText) {
 		this.save = saveClickListener;
-		this.et = paramEditText;
+		this.nameEditText = nameEditText;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		String str1 = this.et.getText().toString();
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		String name = this.nameEditText.getText().toString();
 		// Names shorter than two characters are refused with a dialog, and nothing is written.
-		if (str1.length() >= 2) {
+		if (name.length() >= 2) {
 			// For the name "ab" this is <external storage>/Cred/ab.jpg. An existing file of that
 			// name is overwritten.
-			String str2 = Environment.getExternalStorageDirectory() + "/Cred/" + str1 + ".jpg";
+			String path = Environment.getExternalStorageDirectory() + "/Cred/" + name + ".jpg";
 			try {
 				showpic localshowpic = save.activity;
-				File file = new File(str2);
+				File file = new File(path);
 				file.createNewFile();
-				FileOutputStream localFileOutputStream = new FileOutputStream(file);
+				FileOutputStream out = new FileOutputStream(file);
 				try {
 					// 100 is the highest JPEG quality. The bitmap is the static one shared with
 					// JokePic2Activity.
-					JokePic2Activity.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localFileOutputStream);
-					localFileOutputStream.flush();
+					JokePic2Activity.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					out.flush();
 				} finally {
-					localFileOutputStream.close();
+					out.close();
 				}
-				String saveSucceed = "保存成功！" + "\n保存位置:/内存卡/Cred/" + str1 + ".jpg";
-				CustomDialog localCustomDialog = new CustomDialog(localshowpic);
-				localCustomDialog.showTitle("温馨提示");
-				localCustomDialog.setContent(saveSucceed);
-				localCustomDialog.hideCancelButton();
-				localCustomDialog.setOkButton("确定", null);
-			} catch (IOException localIOException) {
-				CustomDialog localCustomDialog3 = new CustomDialog(this.save.activity);
-				localCustomDialog3.showTitle("温馨提示");
-				localCustomDialog3.setContent("保存失败！\n原因:无法写入内存卡。");
-				localCustomDialog3.hideCancelButton();
-				localCustomDialog3.setOkButton("确定", null);
+				String saveSucceed = "保存成功！" + "\n保存位置:/内存卡/Cred/" + name + ".jpg";
+				CustomDialog customDialog = new CustomDialog(localshowpic);
+				customDialog.showTitle("温馨提示");
+				customDialog.setContent(saveSucceed);
+				customDialog.hideCancelButton();
+				customDialog.setOkButton("确定", null);
+			} catch (IOException e) {
+				CustomDialog customDialog = new CustomDialog(this.save.activity);
+				customDialog.showTitle("温馨提示");
+				customDialog.setContent("保存失败！\n原因:无法写入内存卡。");
+				customDialog.hideCancelButton();
+				customDialog.setOkButton("确定", null);
 			}
 		} else {
-			CustomDialog localCustomDialog2 = new CustomDialog(this.save.activity);
-			localCustomDialog2.showTitle("温馨提示");
-			localCustomDialog2.setContent("保存失败！\n原因:输入框输入有误，输入框至少两个字以上。");
-			localCustomDialog2.hideCancelButton();
-			localCustomDialog2.setOkButton("确定", null);
+			CustomDialog customDialog = new CustomDialog(this.save.activity);
+			customDialog.showTitle("温馨提示");
+			customDialog.setContent("保存失败！\n原因:输入框输入有误，输入框至少两个字以上。");
+			customDialog.hideCancelButton();
+			customDialog.setOkButton("确定", null);
 		}
 	}
 }

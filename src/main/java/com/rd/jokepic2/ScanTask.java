@@ -31,16 +31,16 @@ final class ScanTask implements Runnable {
 		// Sends what 0 when at least one thumbnail decoded, otherwise 1.
 		if ((browse.thumbnails != null) && (browse.thumbnails.size() > 0)) {
 
-			Message message1 = browse.loadHandler
+			Message message = browse.loadHandler
 					.obtainMessage(0, 0, 0);
 
-			message1.obj = browse.loadHandler.sendMessage(message1);
+			message.obj = browse.loadHandler.sendMessage(message);
 
 		} else {
-			Message message2 = browse.loadHandler
+			Message message = browse.loadHandler
 					.obtainMessage(1, 0, 0);
 
-			message2.obj = browse.loadHandler.sendMessage(message2);
+			message.obj = browse.loadHandler.sendMessage(message);
 		}
 	}
 }

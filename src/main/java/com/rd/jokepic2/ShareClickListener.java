@@ -23,31 +23,31 @@ final class ShareClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramAnonymousView) {
+	public final void onClick(View view) {
 
 		String path = Environment.getExternalStorageDirectory()
 				+ "/ScreenShot.jpg";
 
 		Window window = activity.getWindow();
-		View view = window.getDecorView();
+		View decorView = window.getDecorView();
 		// The drawing cache renders the current window into a bitmap.
-		view.setDrawingCacheEnabled(true);
-		view.buildDrawingCache();
-		Bitmap sBitmap = view.getDrawingCache();
+		decorView.setDrawingCacheEnabled(true);
+		decorView.buildDrawingCache();
+		Bitmap screenshot = decorView.getDrawingCache();
 
 		// Writes the rendered window to path, the file that the share intent attaches. When that
 		// fails, nothing is shared, as the file would be missing or an earlier screenshot.
 		try {
 			FileOutputStream out = new FileOutputStream(path);
-			sBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			screenshot.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.close();
 		} catch (IOException e) {
 			Toast.makeText(activity, "分享失败！无法写入内存卡。", Toast.LENGTH_LONG).show();
 			return;
 		}
 
-		Uri smsTo = Uri.parse("mms://");
-		Intent sendIntent = new Intent("android.intent.action.SEND", smsTo);
+		Uri mmsUri = Uri.parse("mms://");
+		Intent sendIntent = new Intent("android.intent.action.SEND", mmsUri);
 		sendIntent.setType("image/jpeg");
 
 		sendIntent.putExtra("android.intent.extra.SUBJECT", "");
@@ -61,9 +61,9 @@ final class ShareClickListener implements View.OnClickListener {
 				Uri.fromFile(new File(filePath)));
 
 		// createChooser shows the picker every time instead of using a default app.
-		Intent localIntent = Intent.createChooser(sendIntent, "请选择分享方式");
+		Intent chooser = Intent.createChooser(sendIntent, "请选择分享方式");
 
-		activity.startActivity(localIntent);
+		activity.startActivity(chooser);
 
 	}
 }

@@ -13,7 +13,7 @@ final class CancelListener implements View.OnClickListener {
 		this.customDialog = customDialog;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.customDialog.cancel();
 	}
 }

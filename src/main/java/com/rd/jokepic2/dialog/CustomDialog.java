@@ -22,8 +22,8 @@ public final class CustomDialog extends AlertDialog {
 
 	private TextView titleView;
 
-	public CustomDialog(Context paramContext) {
-		super(paramContext);
+	public CustomDialog(Context context) {
+		super(context);
 		// show() must come first: AlertDialog installs its default content on its first show,
 		// which would replace a layout set earlier and break the findViewById lookups.
 		show();
@@ -38,37 +38,37 @@ public final class CustomDialog extends AlertDialog {
 		this.cancelButton.setVisibility(View.GONE);
 	}
 
-	public final void setContent(CharSequence paramCharSequence) {
-		this.contentView.setText(paramCharSequence);
+	public final void setContent(CharSequence content) {
+		this.contentView.setText(content);
 	}
 
-	public final void setCancelButton(String paramString) {
-		if (paramString != null) {
-			this.cancelButton.setText(paramString);
+	public final void setCancelButton(String text) {
+		if (text != null) {
+			this.cancelButton.setText(text);
 		}
 		// A listener is attached even when the text is null, so only the label is kept.
 		this.cancelButton.setOnClickListener(new CancelListener(this));
 	}
 
-	public final void setOkButton(String paramString,
-			View.OnClickListener paramOnClickListener) {
-		if (paramString != null) {
-			this.okButton.setText(paramString);
+	public final void setOkButton(String text,
+			View.OnClickListener listener) {
+		if (text != null) {
+			this.okButton.setText(text);
 		}
-		if (paramOnClickListener != null) {
-			this.okButton.setOnClickListener(paramOnClickListener);
+		if (listener != null) {
+			this.okButton.setOnClickListener(listener);
 		} else {
 			// With no listener, OK simply cancels the dialog.
 			this.okButton.setOnClickListener(new DefaultOkListener(this));
 		}
 	}
 
-	public final void showTitle(String paramString) {
+	public final void showTitle(String text) {
 		this.titleView.setVisibility(View.VISIBLE);
-		this.titleView.setText(paramString);
+		this.titleView.setText(text);
 	}
 
-	public final void setView(View paramView) {
-		super.setView(paramView);
+	public final void setView(View view) {
+		super.setView(view);
 	}
 }

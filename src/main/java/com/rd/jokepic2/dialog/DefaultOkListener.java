@@ -7,13 +7,13 @@ import android.view.View;
  */
 final class DefaultOkListener implements View.OnClickListener {
 
-	private final CustomDialog cd;
+	private final CustomDialog customDialog;
 
 	DefaultOkListener(CustomDialog customDialog) {
-		this.cd = customDialog;
+		this.customDialog = customDialog;
 	}
 
-	public final void onClick(View paramView) {
-		this.cd.cancel();
+	public final void onClick(View view) {
+		this.customDialog.cancel();
 	}
 }

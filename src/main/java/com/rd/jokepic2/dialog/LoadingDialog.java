@@ -16,8 +16,8 @@ public final class LoadingDialog extends Dialog {
 	 */
 	private static LoadingDialog instance = null;
 
-	private LoadingDialog(Context paramContext) {
-		super(paramContext, R.style.CustomProgressDialog);
+	private LoadingDialog(Context context) {
+		super(context, R.style.CustomProgressDialog);
 	}
 
 	public static LoadingDialog getInstance() {
@@ -35,10 +35,10 @@ public final class LoadingDialog extends Dialog {
 	public static LoadingDialog setLoadingMessage(final String message)
 	{
 		LoadingDialog localLoadingDialog = instance;
-		TextView localTextView = (TextView) localLoadingDialog
+		TextView messageView = (TextView) localLoadingDialog
 				.findViewById(R.id.id_tv_loadingmsg);
-		if (localTextView != null) {
-			localTextView.setText(message);
+		if (messageView != null) {
+			messageView.setText(message);
 		}
 		return localLoadingDialog;
 	}
@@ -47,12 +47,12 @@ public final class LoadingDialog extends Dialog {
 	 * The frame animation starts here because an AnimationDrawable started before its window has
 	 * focus does not run.
 	 */
-	public final void onWindowFocusChanged(boolean paramBoolean) {
+	public final void onWindowFocusChanged(boolean hasFocus) {
 		if (instance != null) {
 			LoadingDialog localLoadingDialog = instance;
-			AnimationDrawable localAnimationDrawable = (AnimationDrawable) ((ImageView) localLoadingDialog
+			AnimationDrawable animation = (AnimationDrawable) ((ImageView) localLoadingDialog
 					.findViewById(R.id.loadingImageView)).getBackground();
-			localAnimationDrawable.start();
+			animation.start();
 		}
 	}
 }

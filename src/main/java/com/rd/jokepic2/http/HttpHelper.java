@@ -29,24 +29,24 @@ public final class HttpHelper {
 	 * body on 200 and "" on other statuses. It returns "error", "error1" and "error2" for
 	 * encoding, protocol and I/O failures.
 	 */
-	public static String postForm(String paramString,String[] paramArrayOfString1,String[] paramArrayOfString2)
+	public static String postForm(String url,String[] names,String[] values)
 	{
-		HttpPost localHttpPost = new HttpPost(paramString);
+		HttpPost post = new HttpPost(url);
 		String str1 = "";
-		ArrayList localArrayList = new ArrayList();
-		for(int i = 0; i<paramArrayOfString1.length; i++)
+		ArrayList pairs = new ArrayList();
+		for(int i = 0; i<names.length; i++)
 		{
-			String str2 = paramArrayOfString1[i];
-			String str3 = paramArrayOfString2[i];
-			localArrayList.add(new BasicNameValuePair(str2, str3));
+			String str2 = names[i];
+			String str3 = values[i];
+			pairs.add(new BasicNameValuePair(str2, str3));
 		}
 		try {
 			// The form body is encoded as UTF-8.
-			localHttpPost.setEntity(new UrlEncodedFormEntity(localArrayList,"UTF-8"));
-			HttpResponse localHttpResponse = new DefaultHttpClient().execute(localHttpPost);
-			if(localHttpResponse.getStatusLine().getStatusCode() == 200)
+			post.setEntity(new UrlEncodedFormEntity(pairs,"UTF-8"));
+			HttpResponse response = new DefaultHttpClient().execute(post);
+			if(response.getStatusLine().getStatusCode() == 200)
 			{
-				return str1 + EntityUtils.toString(localHttpResponse.getEntity());
+				return str1 + EntityUtils.toString(response.getEntity());
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -65,35 +65,35 @@ public final class HttpHelper {
 	 * bytesRead accumulates across calls and is reset only when the length is not positive. In
 	 * that case no file is written.
 	 */
-	public final void downloadFile(String paramString1, String paramString2)
+	public final void downloadFile(String url, String path)
 			throws IOException {
-		URL localURL = new URL(paramString1);
-		URLConnection localURLConnection = localURL.openConnection();
-		localURLConnection.connect();
-		InputStream localInputStream = localURLConnection.getInputStream();
+		URL localURL = new URL(url);
+		URLConnection connection = localURL.openConnection();
+		connection.connect();
+		InputStream in = connection.getInputStream();
 		try {
 			// getContentLength is -1 when the server sends no length, so such responses are skipped
 			// as well.
-			if (localURLConnection.getContentLength() > 0) {
-				FileOutputStream localFileOutputStream = new FileOutputStream(
-						paramString2);
+			if (connection.getContentLength() > 0) {
+				FileOutputStream out = new FileOutputStream(
+						path);
 				try {
 					// Each read returns at most 1024 bytes; for example, a 2500-byte body needs at
 					// least three reads.
-					byte[] arrayOfByte = new byte[1024];
+					byte[] buffer = new byte[1024];
 					int read;
-					while ((read = localInputStream.read(arrayOfByte)) != -1) {
-						localFileOutputStream.write(arrayOfByte, 0, read);
+					while ((read = in.read(buffer)) != -1) {
+						out.write(buffer, 0, read);
 						this.bytesRead += read;
 					}
 				} finally {
-					localFileOutputStream.close();
+					out.close();
 				}
 				return;
 			}
 			this.bytesRead = 0;
 		} finally {
-			localInputStream.close();
+			in.close();
 		}
 	}
 }

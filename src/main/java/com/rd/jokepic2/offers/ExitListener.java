@@ -7,13 +7,13 @@ import android.content.DialogInterface;
  */
 final class ExitListener implements DialogInterface.OnClickListener {
 
-	final OffersHelper localOffersHelper;
+	final OffersHelper offersHelper;
 
 	ExitListener(OffersHelper offersHelper) {
-		this.localOffersHelper = offersHelper;
+		this.offersHelper = offersHelper;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		this.localOffersHelper.activity.finish();
+	public final void onClick(DialogInterface dialog, int which) {
+		this.offersHelper.activity.finish();
 	}
 }

@@ -26,8 +26,8 @@ public final class OffersHelper {
 
 	Activity activity = null;
 
-	public OffersHelper(Activity paramActivity) {
-		this.activity = paramActivity;
+	public OffersHelper(Activity activity) {
+		this.activity = activity;
 	}
 
 	public void initOffers() {
@@ -40,21 +40,21 @@ public final class OffersHelper {
 	}
 
 	// Returns the response body, or "True" when the request fails
-	private static String fetchText(String paramString) {
+	private static String fetchText(String url) {
 		// Any non-200 status also leaves "True". Boolean.parseBoolean ignores case, so
 		// shouldShowAd reads a failed request as true.
-		String str = "True";
+		String text = "True";
 		try {
-			HttpGet localHttpGet = new HttpGet(paramString);
-			HttpResponse localHttpResponse = new DefaultHttpClient().execute(localHttpGet);
-			if (localHttpResponse.getStatusLine().getStatusCode() == 200) {
-				str = EntityUtils.toString(localHttpResponse.getEntity());
+			HttpGet localHttpGet = new HttpGet(url);
+			HttpResponse response = new DefaultHttpClient().execute(localHttpGet);
+			if (response.getStatusLine().getStatusCode() == 200) {
+				text = EntityUtils.toString(response.getEntity());
 			}
-		} catch (ClientProtocolException localClientProtocolException) {
-		} catch (IOException localIOException) {
-		} catch (Exception localException) {
+		} catch (ClientProtocolException e) {
+		} catch (IOException e) {
+		} catch (Exception e) {
 		}
-		return str;
+		return text;
 	}
 
 	private String prefName = "com.rd.gunshut";
@@ -67,11 +67,11 @@ public final class OffersHelper {
 		// The counter key is the same string as the preferences file name, and mode 0 is
 		// MODE_PRIVATE. The count is committed before the check, so calls that return false still
 		// count.
-		int i = 1 + this.prefs.getInt(this.prefName, 0);
-		SharedPreferences.Editor localEditor = this.prefs.edit();
-		localEditor.putInt(this.prefName, i);
-		localEditor.commit();
-		if (i <= 5) {
+		int count = 1 + this.prefs.getInt(this.prefName, 0);
+		SharedPreferences.Editor editor = this.prefs.edit();
+		editor.putInt(this.prefName, count);
+		editor.commit();
+		if (count <= 5) {
 			return false;
 		}
 		// Blocking request. Any body other than "true" in some letter case gives false.
@@ -103,9 +103,9 @@ public final class OffersHelper {
 	}
 
 	public boolean isNetworkAvailable() {
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) this.activity
+		ConnectivityManager connectivityManager = (ConnectivityManager) this.activity
 				.getSystemService("connectivity");
-		NetworkInfo activeNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
+		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		if ((activeNetworkInfo == null)
 				|| (!activeNetworkInfo.isConnected())) {
 			// The dialog's button finishes the activity. false is returned at once, before the

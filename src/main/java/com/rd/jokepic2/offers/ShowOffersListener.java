@@ -7,13 +7,13 @@ import android.content.DialogInterface;
  */
 final class ShowOffersListener implements DialogInterface.OnClickListener {
 
-	final OffersHelper localOffersHelper;
+	final OffersHelper offersHelper;
 
 	ShowOffersListener(OffersHelper offersHelper){
-		this.localOffersHelper = offersHelper;
+		this.offersHelper = offersHelper;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		this.localOffersHelper.showOffers();
+	public final void onClick(DialogInterface dialog, int which) {
+		this.offersHelper.showOffers();
 	}
 }
