@@ -3,18 +3,19 @@ package com.rd.jokepic2;
 import android.view.View;
 
 /**
- * OK action of the exit dialog; finishes the main activity.
+ * Exit button; asks for confirmation just like the Back key.
  */
 final class ExitClickListener implements View.OnClickListener {
-	final JokePic2Activity activity;
-
-	ExitClickListener(JokePic2Activity parent) {
-		this.activity = parent;
-	}
-
-	@Override
-	public final void onClick(View view) {
-
-		activity.finish();
-	}
+  final JokePic2Activity activity;
+  
+  ExitClickListener(JokePic2Activity parent)
+  {
+    this.activity = parent;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    this.activity.showExitDialog();
+  }
 }

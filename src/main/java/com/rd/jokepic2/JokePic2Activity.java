@@ -50,7 +50,7 @@ public class JokePic2Activity extends Activity {
 	String ageIndex;
 	private Spinner certTypeSpinner;
 	private ArrayAdapter certTypeAdapter;
-	private Button startButton;
+	private Button pickPhotoButton;
 	private Button clearButton;
 	private Button makeButton;
 	private Button exitButton;
@@ -98,11 +98,10 @@ public class JokePic2Activity extends Activity {
 	String[] ageCodes = { "34", "35", "36", "38", "39", "40", "42" };
 
 	// Places the picked photo onto the certificate image and frames it.
-	public static Bitmap composePhoto(Bitmap original, Bitmap Überlay) {
+	public static Bitmap composePhoto(Bitmap original, Bitmap overlay) {
 		Paint frame = new Paint();
-		// Despite the name, this value is the ARGB colour passed to setColor for the frame.
-		int strokeWidth = 0xffbd7d4d;
-		frame.setColor(strokeWidth);
+		int frameColor = 0xffbd7d4d;
+		frame.setColor(frameColor);
 
 		Bitmap composed = Bitmap.createBitmap(original.getWidth(),
 				original.getHeight(), Bitmap.Config.ARGB_8888);
@@ -114,7 +113,7 @@ public class JokePic2Activity extends Activity {
 		// The photo's top-left corner lands at (388, 35). The frame below starts one pixel up and
 		// left at (387, 34) and spans 74 x 87, around the 74 x 86 crop requested in
 		// onActivityResult.
-		canvas.drawBitmap(Überlay, 388.0F, 35.0F, null);
+		canvas.drawBitmap(overlay, 388.0F, 35.0F, null);
 
 		frame.setStyle(Paint.Style.STROKE);
 		canvas.drawRect(387, 34, 461, 121, frame);
@@ -160,7 +159,7 @@ public class JokePic2Activity extends Activity {
 		CustomDialog dialog = new CustomDialog(this);
 		dialog.showTitle("温馨提示");
 		dialog.setContent("您确定要退出吗？");
-		dialog.setOkButton("确定", new ExitClickListener(this));
+		dialog.setOkButton("确定", new ExitConfirmListener(this));
 		dialog.setCancelButton("取消");
 	}
 
@@ -174,7 +173,7 @@ public class JokePic2Activity extends Activity {
 
 	HttpHelper httpClient = new HttpHelper();
 
-	NetworkHolder imageSaver = new NetworkHolder(httpClient, this);
+	NetworkHolder networkHolder = new NetworkHolder(httpClient, this);
 
 	// The server's base; the system property jokepic2.upload points it elsewhere.
 	String uploadBase = System.getProperty("jokepic2.upload", "http://upload.service.example/");
@@ -225,8 +224,8 @@ public class JokePic2Activity extends Activity {
 			// onto pickedBitmap, so the framed image is what gets composited later.
 			Canvas canvas = new Canvas(pickedBitmap);
 			Paint frame = new Paint();
-			int strokeWidth = 0xffbd7d4d;
-			frame.setColor(strokeWidth);
+			int frameColor = 0xffbd7d4d;
+			frame.setColor(frameColor);
 			frame.setStyle(Paint.Style.STROKE);
 
 			canvas.drawRect(0, 0, pickedBitmap.getWidth(),
@@ -247,7 +246,7 @@ public class JokePic2Activity extends Activity {
 		quota.isNetworkAvailable();
 
 		nameEditText = (EditText) findViewById(R.id.EditText1);
-		startButton = (Button) findViewById(R.id.Button1);
+		pickPhotoButton = (Button) findViewById(R.id.Button1);
 		clearButton = (Button) findViewById(R.id.clearButton);
 
 		makeButton = (Button) findViewById(R.id.Button2);
@@ -327,13 +326,13 @@ public class JokePic2Activity extends Activity {
 
 		nameEditText.setFilters(inputFilters);
 
-		startButton.setOnClickListener(new PickPhotoClickListener(this));
+		pickPhotoButton.setOnClickListener(new PickPhotoClickListener(this));
 
 		clearButton.setOnClickListener(new ClearImageListener(this));
 
 		makeButton.setOnClickListener(new MakeClickListener(this));
 
-		exitButton.setOnClickListener(new BackClickListener(this));
+		exitButton.setOnClickListener(new ExitClickListener(this));
 
 		localButton = (Button) findViewById(R.id.Button4);
 

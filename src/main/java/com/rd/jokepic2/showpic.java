@@ -9,12 +9,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 /**
- * Full-screen landscape viewer for JokePic2Activity.resultBitmap, with save and back buttons.
+ * Full-screen landscape viewer for JokePic2Activity.resultBitmap, with save and share buttons.
  */
 public class showpic extends Activity {
 
 	private ImageView imageView;
-	private Button backButton;
+	private Button shareButton;
 	private Button saveButton;
 	String saveName;
 
@@ -27,13 +27,13 @@ public class showpic extends Activity {
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		setContentView(R.layout.showpictrue);
 		imageView = (ImageView) findViewById(R.id.showimageview);
-		backButton = (Button) findViewById(R.id.backDocuments);
+		shareButton = (Button) findViewById(R.id.backDocuments);
 		saveButton = (Button) findViewById(R.id.saveButton);
 		imageView.setImageBitmap(JokePic2Activity.resultBitmap);
 		// Default name offered by the save prompt; it is null when the extra is absent.
 		saveName = getIntent().getStringExtra("saveEditText");
 
-		backButton.setOnClickListener(new ShareClickListener(this));
+		shareButton.setOnClickListener(new ShareClickListener(this));
 
 		saveButton.setOnClickListener(new SaveClickListener(this));
 	}
