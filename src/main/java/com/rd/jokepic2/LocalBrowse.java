@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
 
 import com.rd.jokepic2.dialog.LoadingDialog;
 import com.rd.jokepic2.entity.GalleryFlow;
@@ -120,14 +121,14 @@ public class LocalBrowse extends Activity {
 
 		super.onConfigurationChanged(newConfig);
 
-		if (getResources().getConfiguration().orientation == 2) {
+		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 		} else {
 			int orientation = getResources().getConfiguration().orientation;
 		}
 
 		int hardKeyboardHidden = newConfig.hardKeyboardHidden;
 
-		if (hardKeyboardHidden == 1) {
+		if (hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) {
 		}
 	}
 
@@ -136,8 +137,8 @@ public class LocalBrowse extends Activity {
 
 		super.onCreate(savedInstanceState);
 
-		// 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-		requestWindowFeature(1);
+		// The feature must be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		setContentView(R.layout.local);
 

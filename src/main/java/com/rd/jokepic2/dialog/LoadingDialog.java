@@ -3,6 +3,7 @@ package com.rd.jokepic2.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,8 +29,7 @@ public final class LoadingDialog extends Dialog {
 		instance = new LoadingDialog(context);
 		LoadingDialog localLoadingDialog = instance;
 		localLoadingDialog.setContentView(R.layout.customprogressdialog);
-		// 17 is Gravity.CENTER, i.e. CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1.
-		localLoadingDialog.getWindow().getAttributes().gravity = 17;
+		localLoadingDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 		return localLoadingDialog;
 	}
 	public static LoadingDialog setLoadingMessage(final String message)

@@ -2,6 +2,7 @@ package com.rd.jokepic2.offers;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -63,10 +64,9 @@ public final class OffersHelper {
 
 	// Counts calls; after the fifth, the server decides whether ads are shown
 	public boolean shouldShowAd() {
-		this.prefs = this.activity.getSharedPreferences(this.prefName, 0);
-		// The counter key is the same string as the preferences file name, and mode 0 is
-		// MODE_PRIVATE. The count is committed before the check, so calls that return false still
-		// count.
+		this.prefs = this.activity.getSharedPreferences(this.prefName, Context.MODE_PRIVATE);
+		// The counter key is the same string as the preferences file name. The count is committed
+		// before the check, so calls that return false still count.
 		int count = 1 + this.prefs.getInt(this.prefName, 0);
 		SharedPreferences.Editor editor = this.prefs.edit();
 		editor.putInt(this.prefName, count);
