@@ -1,6 +1,5 @@
 package com.rd.jokepic2;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
 final class ClearImageListener implements View.OnClickListener {
@@ -9,11 +8,8 @@ final class ClearImageListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		Bitmap n = null;
-
-		n = JokePic2Activity.drawableToBitmap(activity.getResources().getDrawable(
-				R.drawable.no));
-		activity.photoView.setImageBitmap(n);
+		activity.photoView.setImageBitmap(JokePic2Activity.drawableToBitmap(activity
+				.getResources().getDrawable(R.drawable.no)));
 		// With pickedBitmap null, ResultHandler shows the downloaded image without a photo.
 		JokePic2Activity.pickedBitmap = null;
 

@@ -105,8 +105,7 @@ public class LocalBrowse extends Activity {
 						if ((bitmap = decodeSampled(eachFile.getAbsolutePath())) != null) {
 							imagePaths.add(eachFile.getAbsolutePath());
 
-							thumbnails.add(decodeSampled(eachFile
-									.getAbsolutePath()));
+							thumbnails.add(bitmap);
 						}
 					}
 				}
@@ -120,16 +119,6 @@ public class LocalBrowse extends Activity {
 			Configuration newConfig) {
 
 		super.onConfigurationChanged(newConfig);
-
-		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-		} else {
-			int orientation = getResources().getConfiguration().orientation;
-		}
-
-		int hardKeyboardHidden = newConfig.hardKeyboardHidden;
-
-		if (hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) {
-		}
 	}
 
 	@Override

@@ -41,8 +41,6 @@ final class MakeClickListener implements View.OnClickListener {
 
 		activity.loadingDialog = LoadingDialog.createLoadingDialog(activity);
 
-		LoadingDialog.getInstance();
-
 		LoadingDialog.setLoadingMessage("正在免费帮您制作证件...请稍等！");
 
 		activity.loadingDialog.show();

@@ -35,7 +35,6 @@ final class SaveConfirmListener implements DialogInterface.OnClickListener {
 			// name is overwritten.
 			String path = Environment.getExternalStorageDirectory() + "/Cred/" + name + ".jpg";
 			try {
-				showpic localshowpic = save.activity;
 				File file = new File(path);
 				file.createNewFile();
 				FileOutputStream out = new FileOutputStream(file);
@@ -48,7 +47,7 @@ final class SaveConfirmListener implements DialogInterface.OnClickListener {
 					out.close();
 				}
 				String saveSucceed = "保存成功！" + "\n保存位置:/内存卡/Cred/" + name + ".jpg";
-				CustomDialog customDialog = new CustomDialog(localshowpic);
+				CustomDialog customDialog = new CustomDialog(this.save.activity);
 				customDialog.showTitle("温馨提示");
 				customDialog.setContent(saveSucceed);
 				customDialog.hideCancelButton();

@@ -34,13 +34,13 @@ final class ScanTask implements Runnable {
 			Message message = browse.loadHandler
 					.obtainMessage(0, 0, 0);
 
-			message.obj = browse.loadHandler.sendMessage(message);
+			browse.loadHandler.sendMessage(message);
 
 		} else {
 			Message message = browse.loadHandler
 					.obtainMessage(1, 0, 0);
 
-			message.obj = browse.loadHandler.sendMessage(message);
+			browse.loadHandler.sendMessage(message);
 		}
 	}
 }

@@ -53,12 +53,9 @@ final class ShareClickListener implements View.OnClickListener {
 		sendIntent.putExtra("android.intent.extra.SUBJECT", "");
 		sendIntent.putExtra("android.intent.extra.TEXT", "");
 
-		String filePath = Environment.getExternalStorageDirectory()
-				+ "/ScreenShot.jpg";
-
 		// The attached stream is ScreenShot.jpg at the root of external storage.
 		sendIntent.putExtra("android.intent.extra.STREAM",
-				Uri.fromFile(new File(filePath)));
+				Uri.fromFile(new File(path)));
 
 		// createChooser shows the picker every time instead of using a default app.
 		Intent chooser = Intent.createChooser(sendIntent, "请选择分享方式");

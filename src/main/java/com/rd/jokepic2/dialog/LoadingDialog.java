@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.Gravity;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rd.jokepic2.R;
@@ -27,20 +26,18 @@ public final class LoadingDialog extends Dialog {
 
 	public static LoadingDialog createLoadingDialog(final Context context) {
 		instance = new LoadingDialog(context);
-		LoadingDialog localLoadingDialog = instance;
-		localLoadingDialog.setContentView(R.layout.customprogressdialog);
-		localLoadingDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
-		return localLoadingDialog;
+		instance.setContentView(R.layout.customprogressdialog);
+		instance.getWindow().getAttributes().gravity = Gravity.CENTER;
+		return instance;
 	}
 	public static LoadingDialog setLoadingMessage(final String message)
 	{
-		LoadingDialog localLoadingDialog = instance;
-		TextView messageView = (TextView) localLoadingDialog
+		TextView messageView = (TextView) instance
 				.findViewById(R.id.id_tv_loadingmsg);
 		if (messageView != null) {
 			messageView.setText(message);
 		}
-		return localLoadingDialog;
+		return instance;
 	}
 
 	/**
@@ -49,9 +46,8 @@ public final class LoadingDialog extends Dialog {
 	 */
 	public final void onWindowFocusChanged(boolean hasFocus) {
 		if (instance != null) {
-			LoadingDialog localLoadingDialog = instance;
-			AnimationDrawable animation = (AnimationDrawable) ((ImageView) localLoadingDialog
-					.findViewById(R.id.loadingImageView)).getBackground();
+			AnimationDrawable animation = (AnimationDrawable) instance
+					.findViewById(R.id.loadingImageView).getBackground();
 			animation.start();
 		}
 	}

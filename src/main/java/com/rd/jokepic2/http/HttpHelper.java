@@ -32,13 +32,10 @@ public final class HttpHelper {
 	public static String postForm(String url,String[] names,String[] values)
 	{
 		HttpPost post = new HttpPost(url);
-		String str1 = "";
 		ArrayList pairs = new ArrayList();
 		for(int i = 0; i<names.length; i++)
 		{
-			String str2 = names[i];
-			String str3 = values[i];
-			pairs.add(new BasicNameValuePair(str2, str3));
+			pairs.add(new BasicNameValuePair(names[i], values[i]));
 		}
 		try {
 			// The form body is encoded as UTF-8.
@@ -46,7 +43,7 @@ public final class HttpHelper {
 			HttpResponse response = new DefaultHttpClient().execute(post);
 			if(response.getStatusLine().getStatusCode() == 200)
 			{
-				return str1 + EntityUtils.toString(response.getEntity());
+				return EntityUtils.toString(response.getEntity());
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -58,7 +55,7 @@ public final class HttpHelper {
 			e.printStackTrace();
 			return "error2";
 		}
-		return str1;
+		return "";
 	}
 
 	/**
@@ -67,8 +64,7 @@ public final class HttpHelper {
 	 */
 	public final void downloadFile(String url, String path)
 			throws IOException {
-		URL localURL = new URL(url);
-		URLConnection connection = localURL.openConnection();
+		URLConnection connection = new URL(url).openConnection();
 		connection.connect();
 		InputStream in = connection.getInputStream();
 		try {

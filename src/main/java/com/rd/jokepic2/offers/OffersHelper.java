@@ -46,8 +46,7 @@ public final class OffersHelper {
 		// shouldShowAd reads a failed request as true.
 		String text = "True";
 		try {
-			HttpGet localHttpGet = new HttpGet(url);
-			HttpResponse response = new DefaultHttpClient().execute(localHttpGet);
+			HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
 			if (response.getStatusLine().getStatusCode() == 200) {
 				text = EntityUtils.toString(response.getEntity());
 			}
@@ -95,9 +94,8 @@ public final class OffersHelper {
 				.setMessage(
 						String.format(
 								this.activity.getString(R.string.JFHint),
-								Integer.valueOf(YoumiPointsManager
-										.queryPoints(this.activity)),
-								Integer.valueOf(10))).setCancelable(false)
+								YoumiPointsManager.queryPoints(this.activity),
+								10)).setCancelable(false)
 				.setPositiveButton(R.string.showAppList, new ShowOffersListener(this))
 				.create().show();
 	}
