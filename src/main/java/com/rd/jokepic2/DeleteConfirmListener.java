@@ -31,10 +31,6 @@ final class DeleteConfirmListener implements
 				+ "/Cred/");
 
 		// Rescans on the UI thread, then notifies the adapter that shares the thumbnails list.
-		browse.thumbnails.removeAll(browse.thumbnails);
-
-		browse.imagePaths.removeAll(browse.imagePaths);
-
 		browse.scanFolder(folder);
 
 		browse.imageAdapter.notifyDataSetChanged();

@@ -78,9 +78,18 @@ public class LocalBrowse extends Activity {
 
 	/**
 	 * imagePaths and thumbnails are filled in step, so a gallery position indexes both lists.
-	 * Subfolders add to the same lists, so callers clear both before a scan.
+	 * Each scan starts from empty lists; subfolders add to them.
 	 */
 	void scanFolder(File folder) {
+
+		thumbnails.removeAll(thumbnails);
+
+		imagePaths.removeAll(imagePaths);
+
+		addImages(folder);
+	}
+
+	private void addImages(File folder) {
 
 		File[] files = folder.listFiles();
 
@@ -92,7 +101,7 @@ public class LocalBrowse extends Activity {
 
 				if (eachFile.isDirectory()) {
 
-					scanFolder(eachFile);
+					addImages(eachFile);
 
 				} else {
 

@@ -22,10 +22,6 @@ final class ScanTask implements Runnable {
 		File folder = new File(Environment.getExternalStorageDirectory()
 				+ "/Cred/");
 
-		browse.thumbnails.removeAll(browse.thumbnails);
-
-		browse.imagePaths.removeAll(browse.imagePaths);
-
 		browse.scanFolder(folder);
 
 		// Sends what 0 when at least one thumbnail decoded, otherwise 1.
