@@ -1,7 +1,6 @@
 package com.rd.jokepic2;
 
 import android.app.Activity;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
@@ -121,13 +120,6 @@ public class LocalBrowse extends Activity {
 			}
 
 		}
-	}
-
-	@Override
-	public void onConfigurationChanged(
-			Configuration newConfig) {
-
-		super.onConfigurationChanged(newConfig);
 	}
 
 	@Override

@@ -11,17 +11,13 @@ import com.rd.jokepic2.R;
 public final class LoadingDialog extends Dialog {
 
 	/**
-	 * Holds only the most recently created dialog. getInstance returns null and setLoadingMessage
-	 * throws until createLoadingDialog has run.
+	 * Holds only the most recently created dialog. setLoadingMessage throws until
+	 * createLoadingDialog has run.
 	 */
 	private static LoadingDialog instance = null;
 
 	private LoadingDialog(Context context) {
 		super(context, R.style.CustomProgressDialog);
-	}
-
-	public static LoadingDialog getInstance() {
-		return instance;
 	}
 
 	public static LoadingDialog createLoadingDialog(final Context context) {
