@@ -39,8 +39,11 @@ final class ShareClickListener implements View.OnClickListener {
 		// fails, nothing is shared, as the file would be missing or an earlier screenshot.
 		try {
 			FileOutputStream out = new FileOutputStream(path);
-			screenshot.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.close();
+			try {
+				screenshot.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			Toast.makeText(activity, "分享失败！无法写入内存卡。", Toast.LENGTH_LONG).show();
 			return;
